@@ -111,7 +111,7 @@ public class Main extends JavaPlugin implements Listener {
             // keep their drops.
             if (p != null && p.isOnline() && !p.hasPermission("rarefood.guarantee")){
                 // Drops are kept only when the roll falls within the configured chance
-                if (!(random.nextInt(100) <= this.chance)){
+                if (!(random.nextInt(100) < this.chance)){
                     e.getDrops().clear();
                 }
             }

@@ -45,7 +45,7 @@ public class MainTest {
     }
 
     @Test public void events() throws Exception {
-        plugin.random = new Random() { public int nextInt(int bound) { return 10; } };
+        plugin.random = new Random() { public int nextInt(int bound) { return 9; } };
         assertEquals(2, server.kill(op).size());
         plugin.chance = 9;
         assertEquals(0, server.kill(op).size());
